@@ -1,0 +1,10 @@
+package com.galtetro.qibladirection.qiblafinder;
+
+public class DataBindingTriggerClass {
+    /**
+     * Has no fields or behaviour, and the empty constructor does nothing.
+     */
+    public DataBindingTriggerClass() {
+
+    }
+}
