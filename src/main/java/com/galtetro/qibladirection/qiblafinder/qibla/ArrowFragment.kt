@@ -47,6 +47,7 @@ import com.galtetro.qibladirection.qiblafinder.qibla.utils.GPSTracker
 import com.galtetro.qibladirection.qiblafinder.qibla.utils.PermissionUtil
 import com.galtetro.qibladirection.qiblafinder.qibla.utils.SharedPreferencesManager
 import java.util.Locale
+import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.roundToInt
@@ -175,9 +176,9 @@ class ArrowFragment : Fragment() {
             val latitude = gps!!.latitude
             val longitude = gps!!.longitude
 
-            // When both coordinates are below 0.001 the fix counts as not ready; qiblaDegree keeps
-            // its old value, so getBearing will try again on the next call.
-            if (latitude < 0.001 && longitude < 0.001) {
+            // When both coordinates are within 0.001 of zero the fix counts as not ready;
+            // qiblaDegree keeps its old value, so getBearing will try again on the next call.
+            if (abs(latitude) < 0.001 && abs(longitude) < 0.001) {
                 binding.currentDegree.setText(resources.getString(R.string.location_not_ready))
                 return
             } else {
@@ -238,10 +239,11 @@ class ArrowFragment : Fragment() {
     @RequiresApi(Build.VERSION_CODES.M)
     fun adjustArrowQiblat(azimuth: Float) {
         // The start angle uses currentAzimuth before it is overwritten below, so the arrow turns
-        // from its previous position to the new one.
+        // from its previous position to the new one; both are offset by qiblaDegree, so it comes
+        // to rest pointing to the Qibla.
         val animation = RotateAnimation(
             -currentAzimuth + qiblaDegree,
-            -azimuth,
+            -azimuth + qiblaDegree,
             Animation.RELATIVE_TO_SELF, 0.5f,
             Animation.RELATIVE_TO_SELF, 0.5f
         )

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * Both callbacks run on the caller's dispatcher; only doInBackground moves to IO.
  */
-suspend fun runAsyncTask(
+suspend fun <T> runAsyncTask(
     onPreExecute: () -> Unit,
-    onPostExecute: (Any?) -> Unit,
-    doInBackground: () -> Any?
+    onPostExecute: (T) -> Unit,
+    doInBackground: () -> T
 ) {
     onPreExecute()
 

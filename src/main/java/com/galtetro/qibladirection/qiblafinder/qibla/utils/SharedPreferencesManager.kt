@@ -13,22 +13,22 @@ object SharedPreferencesManager {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
 
-    fun Context.saveInt(key: String, value: Int) {
+    fun saveInt(context: Context, key: String, value: Int) {
         // apply() updates memory at once and writes to disk in the background.
-        getSharedPreferences(this).edit().putInt(key, value).apply()
+        getSharedPreferences(context).edit().putInt(key, value).apply()
     }
 
     /**
      * Returns 1 when the key is absent unless another default is given.
      */
-    fun Context.getInt(key: String, defaultValue: Int = 1): Int {
-        return getSharedPreferences(this).getInt(key, defaultValue)
+    fun getInt(context: Context, key: String, defaultValue: Int = 1): Int {
+        return getSharedPreferences(context).getInt(key, defaultValue)
     }
 
     /**
      * Removes every key in "MyPreferences" only.
      */
-    fun Context.clearPreferences() {
-        getSharedPreferences(this).edit().clear().apply()
+    fun clearPreferences(context: Context) {
+        getSharedPreferences(context).edit().clear().apply()
     }
 }

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves: a plain ad
+ * service that never fills. Every load ends in its failure callback with a "no fill" error,
+ * delivered on the main thread; nothing is ever shown.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves: a plain ad
+ * service that never fills. Every load ends in its failure callback with a "no fill" error,
+ * delivered on the main thread; nothing is ever shown.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

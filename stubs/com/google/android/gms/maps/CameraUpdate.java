@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Maps (play-services-maps): the real map draws only through Google Play
+ * services, which no machine here has. This map keeps its markers, polylines, circles and camera
+ * position in memory and draws nothing.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+import java.util.function.UnaryOperator;
+
+public final class CameraUpdate {
+    final UnaryOperator<CameraPosition> change;
+
+    CameraUpdate(UnaryOperator<CameraPosition> change) {
+        this.change = change;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Maps (play-services-maps): the real map draws only through Google Play
+ * services, which no machine here has. This map keeps its markers, polylines, circles and camera
+ * position in memory and draws nothing.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

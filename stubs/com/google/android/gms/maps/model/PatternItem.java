@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Maps (play-services-maps): the real map draws only through Google Play
+ * services, which no machine here has. This map keeps its markers, polylines, circles and camera
+ * position in memory and draws nothing.
+ */
+package com.google.android.gms.maps.model;
+
+public class PatternItem {
+    public final float length;
+
+    PatternItem(float length) {
+        this.length = length;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the User Messaging Platform (consent SDK), which no registry here serves. Consent is
+ * not required here: the consent information update succeeds, no form is shown, ads may be
+ * requested and privacy options are not required.
+ */
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
