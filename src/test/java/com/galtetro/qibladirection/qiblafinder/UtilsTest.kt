@@ -30,9 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,10 +101,7 @@ class UtilsTest {
 
     @Test
     fun hijriDateOfAKnownDay() {
-        // "Today" as the app's calendar sees it (Robolectric sets its clock).
-        val today = Instant.ofEpochMilli(android.icu.util.Calendar.getInstance().timeInMillis)
-            .atZone(ZoneId.systemDefault()).toLocalDate()
-        val days = ChronoUnit.DAYS.between(today, LocalDate.of(2024, 3, 11)).toInt()
+        val days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2024, 3, 11)).toInt()
         assertEquals("Ramadan 1, 1445 AH", IslamicDate(app).get_islamicTime1(days))
     }
 

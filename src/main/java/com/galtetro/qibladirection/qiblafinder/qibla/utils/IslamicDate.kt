@@ -4,6 +4,7 @@ import android.content.Context
 import android.icu.text.DateFormat
 import android.icu.util.Calendar
 import android.icu.util.IslamicCalendar
+import java.util.Date
 
 /**
  * The Hijri (Umm al-Qura) date, written out in the app's locale.
@@ -13,7 +14,7 @@ class IslamicDate(private val context: Context) {
      * Today's Hijri date, moved by dayShift days, e.g. "Ramadan 1, 1445 AH".
      */
     fun get_islamicTime1(dayShift: Int): String {
-        val calendar = IslamicCalendar()
+        val calendar = IslamicCalendar(Date())
         calendar.calculationType = IslamicCalendar.CalculationType.ISLAMIC_UMALQURA
         calendar.add(Calendar.DATE, dayShift)
         val locale = context.resources.configuration.locales[0]
