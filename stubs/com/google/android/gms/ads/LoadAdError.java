@@ -11,16 +11,13 @@ import android.os.Looper;
 import java.util.function.Consumer;
 
 public class LoadAdError extends AdError {
-    /** The error code of a request that the service had no ad for. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
-    public LoadAdError(int code, String message) {
-        super(code, message);
+    public LoadAdError(String message) {
+        super(message);
     }
 
     /** Hands a "no fill" error to the failure callback on the main thread, as the service does. */
     public static void deliverNoFill(Consumer<LoadAdError> onFailed) {
         new Handler(Looper.getMainLooper()).post(
-                () -> onFailed.accept(new LoadAdError(ERROR_CODE_NO_FILL, "No fill.")));
+                () -> onFailed.accept(new LoadAdError("No fill.")));
     }
 }
