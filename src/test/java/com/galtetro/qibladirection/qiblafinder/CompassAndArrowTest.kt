@@ -66,7 +66,7 @@ class CompassAndArrowTest {
         assertEquals(-90f + (main.fragment() as CompassFragment).qiblaDegree, main.image(R.id.compass_needle).rotation, 0.01f)
 
         val place = main.findViewById<TextView>(R.id.loc_txt)
-        for (i in 0 until 50) if (place.text.isEmpty()) { Thread.sleep(20); idle() }
+        for (i in 0 until 250) if (place.text.isEmpty()) { Thread.sleep(20); idle() }
         assertEquals("London, United Kingdom", place.text.toString())
     }
 

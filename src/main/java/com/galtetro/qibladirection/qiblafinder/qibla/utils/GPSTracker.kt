@@ -11,9 +11,10 @@ import androidx.core.content.ContextCompat
 
 /**
  * Reads the device position from the LocationManager: the last known fix of the GPS provider, else
- * of the network provider. latitude and longitude stay 0.0 until a fix is known.
+ * of the network provider. latitude and longitude stay 0.0 until a fix is known. With
+ * requestUpdates, it also keeps listening to the enabled providers until stopUsingGPS.
  */
-class GPSTracker(private val context: Context?) : LocationListener {
+class GPSTracker(private val context: Context?, requestUpdates: Boolean = false) : LocationListener {
     var latitude = 0.0
     var longitude = 0.0
     private var locationAvailable = false
@@ -21,14 +22,7 @@ class GPSTracker(private val context: Context?) : LocationListener {
         context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
 
     init {
-        readLocation(false)
-    }
-
-    /**
-     * With requestUpdates, also keeps listening to the enabled providers until stopUsingGPS.
-     */
-    constructor(context: Context, requestUpdates: Boolean) : this(context) {
-        if (requestUpdates) readLocation(true)
+        readLocation(requestUpdates)
     }
 
     private fun readLocation(requestUpdates: Boolean) {
