@@ -3,7 +3,6 @@ package com.galtetro.qibladirection.qiblafinder
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
@@ -12,6 +11,7 @@ import com.galtetro.qibladirection.qiblafinder.TestSupport.app
 import com.galtetro.qibladirection.qiblafinder.TestSupport.gpsFix
 import com.galtetro.qibladirection.qiblafinder.TestSupport.grantLocation
 import com.galtetro.qibladirection.qiblafinder.TestSupport.idle
+import com.galtetro.qibladirection.qiblafinder.TestSupport.offline
 import com.galtetro.qibladirection.qiblafinder.TestSupport.start
 import com.galtetro.qibladirection.qiblafinder.qibla.utils.MapHelper
 import com.google.android.gms.maps.GoogleMap
@@ -93,7 +93,7 @@ class MapTest {
     @Test
     fun offlineMapShowsTryWhichSpinsForTwoSecondsAndChecksAgain() {
         @Suppress("DEPRECATION")
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        offline()
         val (main, _) = mapScreen()
         assertEquals(View.GONE, main.findViewById<View>(R.id.map).visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.try_layout).visibility)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.galtetro.qibladirection.qiblafinder.TestSupport.app
 import com.galtetro.qibladirection.qiblafinder.TestSupport.grantLocation
 import com.galtetro.qibladirection.qiblafinder.TestSupport.nextStarted
+import com.galtetro.qibladirection.qiblafinder.TestSupport.offline
 import com.galtetro.qibladirection.qiblafinder.TestSupport.start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +32,17 @@ class SplashAndPermissionsTest {
         val splash = splash()
         assertEquals(View.VISIBLE, splash.findViewById<Button>(R.id.StartButton).visibility)
         assertEquals(View.INVISIBLE, splash.findViewById<ProgressBar>(R.id.progressBar).visibility)
+    }
+
+    @Test
+    fun offlineSplashStillShowsStartAndGoesOn() {
+        offline()
+        val splash = splash()
+        assertEquals(View.VISIBLE, splash.findViewById<Button>(R.id.StartButton).visibility)
+        assertEquals(View.INVISIBLE, splash.findViewById<ProgressBar>(R.id.progressBar).visibility)
+        splash.findViewById<CheckBox>(R.id.poloicyCb).performClick()
+        splash.findViewById<Button>(R.id.StartButton).performClick()
+        assertEquals(PermissionsActivity::class.java.name, nextStarted(splash)!!.component!!.className)
     }
 
     @Test

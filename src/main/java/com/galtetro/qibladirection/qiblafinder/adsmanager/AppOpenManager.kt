@@ -188,9 +188,9 @@ class AppOpenManager(
         val loadingDialog = Dialog(currentActivity!!, android.R.style.ThemeOverlay)
         loadingDialog.setContentView(R.layout.loading_ad_layout)
         // The dialog can't be cancelled by the user, so the load-failure callback and every
-        // full-screen callback must dismiss it.
+        // full-screen callback must dismiss it. loadAndShowAd shows it only once a request is
+        // made.
         loadingDialog.setCancelable(false)
-        loadingDialog.show()
         return loadingDialog
     }
 }

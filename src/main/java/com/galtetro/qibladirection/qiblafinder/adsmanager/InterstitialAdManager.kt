@@ -194,7 +194,7 @@ class InterstitialAdManager private constructor(private val context: Context) {
                 }
             }
         val request = getAdRequest()
-        // With no connection no request is made and the listener gets no callback at all.
+        // With no connection no request is made and the listener hears a failure right away.
         if (MyApplication.checkConnection(activity)) {
             AppOpenAd.load(
                 /* context= */ activity,
@@ -203,7 +203,7 @@ class InterstitialAdManager private constructor(private val context: Context) {
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback!!
             )
-        }
+        } else listener.onAdFailed()
     }
 
     /**
