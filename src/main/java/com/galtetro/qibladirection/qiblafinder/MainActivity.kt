@@ -248,7 +248,7 @@ class MainActivity : AppCompatActivity() {
     }
     fun shareApp() {
         val shareIntent = Intent(Intent.ACTION_SEND)
-        shareIntent.type = "plain/text"
+        shareIntent.type = "text/plain"
         shareIntent.putExtra(
             Intent.EXTRA_SUBJECT,
             getString(R.string.share) + ": " + getString(R.string.app_name)
@@ -270,11 +270,12 @@ class MainActivity : AppCompatActivity() {
     }
     /**
      * Each call sends a new ad request. The nativeAd field is set only once an ad arrives, so
-     * reading it earlier throws.
+     * reading it earlier throws; a new ad destroys the one before it.
      */
     fun nativeAdLoadnShow(templateView: TemplateView) {
         val adLoader = AdLoader.Builder(this, getString(R.string.nativead))
             .forNativeAd { nativead ->
+                if (::nativeAd.isInitialized) nativeAd.destroy()
                 nativeAd = nativead
                 val styles: NativeTemplateStyle =
                     NativeTemplateStyle.Builder().build()
@@ -319,6 +320,10 @@ class MainActivity : AppCompatActivity() {
         {
             sensorErrorLayout.visibility = View.VISIBLE
         }
+    }
+    override fun onDestroy() {
+        if (::nativeAd.isInitialized) nativeAd.destroy()
+        super.onDestroy()
     }
     override fun onBackPressed() {
         // Back first closes an open drawer. Only with the drawer closed does it ask to exit. The

@@ -30,7 +30,7 @@ class ThemesActivity: AppCompatActivity()
 
     /**
      * Loads one native ad and shows it in the template view once it arrives. The ad is kept in a
-     * field for the life of the activity.
+     * field for the life of the activity and destroyed with it.
      */
     fun nativeAdLoadnShow(){
         val adUnitId = getString(R.string.nativead)
@@ -219,6 +219,11 @@ class ThemesActivity: AppCompatActivity()
             recyclerView.adapter = adapter2
         }
     }
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
+    }
+
     /**
      * Back starts a fresh MainActivity with "toCompass" matching the current mode instead of just
      * popping this screen.

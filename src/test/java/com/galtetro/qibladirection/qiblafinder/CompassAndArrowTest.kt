@@ -2,6 +2,7 @@ package com.galtetro.qibladirection.qiblafinder
 
 import android.content.Context
 import android.content.Intent
+import android.hardware.SensorManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.LocationManager
@@ -155,6 +156,15 @@ class CompassAndArrowTest {
         assertEquals(R.drawable.arrow_3, drawableOf(arrow))
         heading(68.0)
         assertTrue(vibrator.isVibrating)
+    }
+
+    @Test
+    fun arrowScreenKeepsOneCompassAndNoStrayLocationUpdates() {
+        grantLocation()
+        gpsFix(-23.55, -46.63)
+        main(compass = false)
+        assertEquals(1, shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager).listeners.size)
+        assertTrue(shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).locationUpdateListeners.isEmpty())
     }
 
     @Test

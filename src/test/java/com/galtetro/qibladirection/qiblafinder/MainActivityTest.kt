@@ -110,6 +110,7 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/plain", share.type)
         assertEquals("https://play.google.com/store/apps/details?id=" + main.packageName,
             share.getStringExtra(Intent.EXTRA_TEXT))
 

@@ -1,5 +1,6 @@
 package com.galtetro.qibladirection.qiblafinder
 
+import android.app.Activity
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -7,13 +8,18 @@ import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.galtetro.qibladirection.qiblafinder.TestSupport.addCompassSensors
 import com.galtetro.qibladirection.qiblafinder.TestSupport.app
 import com.galtetro.qibladirection.qiblafinder.TestSupport.gpsFix
 import com.galtetro.qibladirection.qiblafinder.TestSupport.grantLocation
+import com.galtetro.qibladirection.qiblafinder.TestSupport.heading
 import com.galtetro.qibladirection.qiblafinder.TestSupport.idle
 import com.galtetro.qibladirection.qiblafinder.TestSupport.offline
 import com.galtetro.qibladirection.qiblafinder.TestSupport.start
 import com.galtetro.qibladirection.qiblafinder.qibla.utils.MapHelper
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Dash
@@ -26,8 +32,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import java.lang.reflect.Proxy
 import kotlin.math.cos
 import kotlin.math.sin
 import com.galtetro.qibladirection.qiblafinder.qibla.MapFragment as QiblaMapFragment
@@ -108,18 +118,45 @@ class MapTest {
         assertEquals(View.VISIBLE, tryBtn.visibility)
     }
 
-    @Test
-    fun otherMapScreenMarksMeccaAndDrawsTheLineFromTheLastKnownPlace() {
-        grantLocation()
-        gpsFix(51.5074, -0.1278)
+    private fun otherMapScreen(): Pair<MainActivity, QiblaMapFragment> {
+        RecordingLocationServices.calls.clear()
         val main = start(MainActivity::class.java).get()
         val screen = QiblaMapFragment()
         main.supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, screen).commitNow()
+        return main to screen
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [RecordingLocationServices::class])
+    fun otherMapScreenMarksMeccaDrawsTheLineAndTurnsWithTheHeading() {
+        grantLocation()
+        gpsFix(51.5074, -0.1278)
+        addCompassSensors()
+        val (main, screen) = otherMapScreen()
         val map = mapOf(screen)
         assertEquals(listOf("Mecca", "My Location"), map.markers.map { it.title })
         val line = map.polylines.single()
         assertAt(LatLng(51.5074, -0.1278), line.points[0])
         assertAt(LatLng(21.3891, 39.8579), line.points[1])
+
+        heading(30.0)
+        assertEquals(30f + screen.getBearingFromUser(line.points[0], line.points[1]), map.cameraPosition.bearing, 0.5f)
+
+        // Leaving the screen stops the location updates that it asked for.
+        main.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        val (asked, stopped) = RecordingLocationServices.calls
+        assertEquals("requestLocationUpdates", asked.first)
+        assertEquals("removeLocationUpdates" to asked.second, stopped)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [RecordingLocationServices::class])
+    fun otherMapScreenWithoutPermissionAsksForItAndRequestsNoUpdates() {
+        val (main, screen) = otherMapScreen()
+        assertEquals(listOf("Mecca"), mapOf(screen).markers.map { it.title })
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            shadowOf(main).lastRequestedPermission.requestedPermissions.single())
+        assertTrue(RecordingLocationServices.calls.none { it.first == "requestLocationUpdates" })
     }
 
     @Test
@@ -138,5 +175,21 @@ class MapTest {
         helper.rotateMapToQiblaDirection(LatLng(51.5074, -0.1278))
         assertEquals(119f, map.cameraPosition.bearing, 1f)
         assertEquals(15f, map.cameraPosition.zoom)
+    }
+}
+
+/** Hands the map screen a location client that records the calls it gets and their callback. */
+@Implements(LocationServices::class)
+class RecordingLocationServices {
+    companion object {
+        val calls = mutableListOf<Pair<String, LocationCallback?>>()
+
+        @JvmStatic
+        @Implementation
+        fun getFusedLocationProviderClient(activity: Activity): FusedLocationProviderClient =
+            Proxy.newProxyInstance(activity.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, args ->
+                calls += method.name to args?.filterIsInstance<LocationCallback>()?.firstOrNull()
+                null
+            } as FusedLocationProviderClient
     }
 }

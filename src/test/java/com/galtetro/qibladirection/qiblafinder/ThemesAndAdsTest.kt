@@ -1,5 +1,7 @@
 package com.galtetro.qibladirection.qiblafinder
 
+import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,9 +9,11 @@ import com.galtetro.qibladirection.qiblafinder.TestSupport.app
 import com.galtetro.qibladirection.qiblafinder.TestSupport.idle
 import com.galtetro.qibladirection.qiblafinder.TestSupport.nextStarted
 import com.galtetro.qibladirection.qiblafinder.TestSupport.start
+import com.galtetro.qibladirection.qiblafinder.adsmanager.AppOpenManager
 import com.galtetro.qibladirection.qiblafinder.adsmanager.InterstitialAdManager
 import com.galtetro.qibladirection.qiblafinder.adsmanager.LoadListener
 import com.galtetro.qibladirection.qiblafinder.qibla.utils.SharedPreferencesManager
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,6 +100,24 @@ class ThemesAndAdsTest {
         }
         assertEquals(2, asked.count { it })
         assertEquals(3, asked.lastIndexOf(true) - asked.indexOf(true))
+    }
+
+    @Test
+    fun loadedAppOpenAdWithNoActivityToShowOnStillClosesTheLoadingDialog() {
+        val themes = themes(fromCompass = true)
+        // Made after the screen started, so it has seen no activity to show the ad on.
+        val manager = AppOpenManager(app, app as MyApplication)
+        val ad = object : AppOpenAd() {
+            override fun show(activity: Activity) {}
+        }
+        AppOpenManager::class.java.getDeclaredField("appOpenAd").apply { isAccessible = true }.set(manager, ad)
+        val loading = Dialog(themes).apply { show() }
+        manager.showAd(loading)
+        assertFalse(loading.isShowing)
+        // The ad's dismissal with no activity left behind closes the dialog without a crash.
+        loading.show()
+        ad.fullScreenContentCallback.onAdDismissedFullScreenContent()
+        assertFalse(loading.isShowing)
     }
 
     @Test

@@ -6,6 +6,10 @@
 package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {
+    /** Releases the ad; the stand-in never delivers one, so there is nothing to release. */
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

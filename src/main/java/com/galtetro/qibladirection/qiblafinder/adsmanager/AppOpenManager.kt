@@ -88,7 +88,7 @@ class AppOpenManager(
                 // one.
                 appOpenAd = null
                 Log.d("OpenAppAd",if (appOpenAd!=null) "not null" else "null")
-                Log.d("OpenAppAd", lastActivity!!.localClassName)
+                Log.d("OpenAppAd", lastActivity?.localClassName.toString())
                 dialog.dismiss()
             }
 
@@ -103,9 +103,10 @@ class AppOpenManager(
         // The callback is attached before show() so the dismissed, failed and showed events all
         // reach it.
         appOpenAd!!.fullScreenContentCallback = fullScreenContentCallback
-        if (!isCurrentlyDisplayingInterstitial && checkConnection(context)) {
+        // When the ad can't be shown, the dialog is dismissed here, as no callback will do it.
+        if (!isCurrentlyDisplayingInterstitial && checkConnection(context) && currentActivity != null) {
             appOpenAd!!.show(currentActivity!!)
-        }
+        } else dialog.dismiss()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

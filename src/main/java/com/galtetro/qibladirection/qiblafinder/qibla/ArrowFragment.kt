@@ -171,6 +171,7 @@ class ArrowFragment : Fragment() {
 
     @RequiresApi(Build.VERSION_CODES.M)
     private fun fetchGPS() {
+        gps?.stopUsingGPS()
         gps = GPSTracker(context)
         if (gps!!.canGetLocation()) {
             val latitude = gps!!.latitude
@@ -316,6 +317,7 @@ class ArrowFragment : Fragment() {
                     // GPS tracker and compass are rebuilt on every resume; onStop nulls gps and
                     // stops the compass.
                     gps = GPSTracker(context, true)
+                    compass?.stop()
                     compass = Compass(context)
                     // fetchGPS runs before setupCompass so qiblaDegree is set before the listener
                     // starts rotating the arrow.
@@ -346,6 +348,11 @@ class ArrowFragment : Fragment() {
         compass?.stop()
         gps?.stopUsingGPS()
         gps = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        googleApiClient?.disconnect()
     }
 
     val cl: Compass.CompassListener =
@@ -442,7 +449,7 @@ class ArrowFragment : Fragment() {
     }
 
     private fun enableLoc() {
-        // The client is built and connected once, then reused by later calls.
+        // The client is built and connected once, then reused by later calls until onDestroy.
         if (googleApiClient == null) {
             googleApiClient = GoogleApiClient.Builder(requireContext())
                 .addApi(LocationServices.API)

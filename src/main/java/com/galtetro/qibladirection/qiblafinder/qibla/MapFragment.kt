@@ -60,6 +60,10 @@ class MapFragment : Fragment(), OnMapReadyCallback, SensorEventListener {
     private lateinit var sensorManager: SensorManager
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var magneticFieldSensor: Sensor? = null
+    /**
+     * The callback of the location updates asked for in onMapReady, removed in onDestroyView.
+     */
+    private var locationUpdates: LocationCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.map_fragment, container, false)
@@ -96,9 +100,12 @@ class MapFragment : Fragment(), OnMapReadyCallback, SensorEventListener {
                     }
                 }
             }
+            // Without permission no updates are asked for; the permission is requested below.
             if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return@let
             }
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+            locationUpdates = locationCallback
             // Updates arrive later on the main looper, so there may be no location yet
             val currentLocation = locationCallback.currentLocation
             if (currentLocation != null) {
@@ -142,7 +149,8 @@ class MapFragment : Fragment(), OnMapReadyCallback, SensorEventListener {
     override fun onSensorChanged(event: SensorEvent?) {
         // Only magnetic field events move the camera; a null event throws here.
         if (event!!.sensor.type == Sensor.TYPE_MAGNETIC_FIELD) {
-            val magneticHeading = event.values[0]
+            // Heading of a device held flat, in degrees clockwise from magnetic north.
+            val magneticHeading = Math.toDegrees(atan2(-event.values[0], event.values[1]).toDouble()).toFloat()
             updateMapBearing(magneticHeading)
         }
     }
@@ -204,8 +212,9 @@ class MapFragment : Fragment(), OnMapReadyCallback, SensorEventListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops sensor callbacks that would otherwise keep animating the map after the view is
+        // Stops sensor and location callbacks that would otherwise keep running after the view is
         // gone.
         sensorManager.unregisterListener(this)
+        locationUpdates?.let { fusedLocationClient.removeLocationUpdates(it) }
     }
 }
