@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity() {
             }catch (e:java.lang.Exception){}
         }
         locTxt = findViewById(R.id.loc_txt)
-        islamicDate.text = IslamicDate(this).get_islamicTime1(0)
+        islamicDate.text = IslamicDate(this).getIslamicDate(0)
         engDate.text = getCurrentDateInFormat()
         // Selection is what lets a TextView with marquee ellipsizing scroll its text.
         locTxt.setSelected(true);

@@ -131,7 +131,7 @@ class SplashActivity : AppCompatActivity() {
      * Called from both load outcomes, so a failed ad still reveals Start and hides the progress
      * bar.
      */
-    fun Adloaded() {
+    fun showStartButton() {
         binding.StartButton.visibility = View.VISIBLE
         binding.progressBar.visibility = View.INVISIBLE
     }
@@ -142,12 +142,12 @@ class SplashActivity : AppCompatActivity() {
         InterstitialAdManager.Instance(this)!!.apply {
             loadAppOpenAd(this@SplashActivity, object : LoadListener {
                 override fun onAdLoaded() {
-                    Adloaded()
+                    showStartButton()
 
                 }
 
                 override fun onAdFailed() {
-                    Adloaded()
+                    showStartButton()
                 }
             })
         }

@@ -34,14 +34,14 @@ class ThemesActivity: AppCompatActivity()
      */
     fun nativeAdLoadnShow(){
         val adUnitId = getString(R.string.nativead)
-        val nativeAdFLag = binding.nativeAd
+        val templateView = binding.nativeAd
         val adLoader = AdLoader.Builder(this, adUnitId)
             .forNativeAd { nativeAd ->
                 this.nativeAd = nativeAd
 
                 val styles = NativeTemplateStyle.Builder()
-                nativeAdFLag.setStyles(styles.build())
-                nativeAdFLag.setNativeAd(nativeAd)
+                templateView.setStyles(styles.build())
+                templateView.setNativeAd(nativeAd)
             }
             .build()
 
@@ -73,7 +73,7 @@ class ThemesActivity: AppCompatActivity()
         nativeAdLoadnShow()
         // The stored value is ThemeItem.name, which is the position index and not the drawable id.
         // Reordering or inserting entries changes which design a saved index refers to.
-        val imgList = listOf(
+        val compassImgList = listOf(
             ThemeItem(0,R.drawable.compass_design_1),
             ThemeItem(1,R.drawable.compass_design_2),
             ThemeItem(2,R.drawable.compass_design_3),
@@ -83,7 +83,7 @@ class ThemesActivity: AppCompatActivity()
         )
         // The arrow list has seven entries, 0 to 6. Index 0 uses the compass arrow, and arrow_N
         // sits at index N.
-        val imgList2 = listOf(
+        val arrowImgList = listOf(
             ThemeItem(0,R.drawable.compass_arrow_1),
             ThemeItem(1,R.drawable.arrow_1),
             ThemeItem(2,R.drawable.arrow_2),
@@ -99,7 +99,7 @@ class ThemesActivity: AppCompatActivity()
         val layoutManager = GridLayoutManager(this, 2)
         recyclerView.layoutManager = layoutManager
         if(fromCompass) {
-            val adapter = ThemesAdapter(imgList) { selectedItem ->
+            val adapter = ThemesAdapter(compassImgList) { selectedItem ->
                 val interstitialAdManager =
                     InterstitialAdManager.Instance(this@ThemesActivity)!!
                 // Both callbacks run the same steps, so the choice is saved and MainActivity opens
@@ -163,7 +163,7 @@ class ThemesActivity: AppCompatActivity()
         }else{
             // This is the same flow as the compass branch, but with the arrow list, the "arrow"
             // key and "toCompass" set to false.
-            val adapter2 = ThemesAdapter(imgList2) { selectedItem ->
+            val adapter = ThemesAdapter(arrowImgList) { selectedItem ->
                 val interstitialAdManager =
                     InterstitialAdManager.Instance(this@ThemesActivity)!!
                 interstitialAdManager.showInterstitialForLoad(
@@ -216,7 +216,7 @@ class ThemesActivity: AppCompatActivity()
 
                     })
             }
-            recyclerView.adapter = adapter2
+            recyclerView.adapter = adapter
         }
     }
     override fun onDestroy() {

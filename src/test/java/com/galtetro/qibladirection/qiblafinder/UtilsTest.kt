@@ -102,7 +102,7 @@ class UtilsTest {
     @Test
     fun hijriDateOfAKnownDay() {
         val days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2024, 3, 11)).toInt()
-        assertEquals("Ramadan 1, 1445 AH", IslamicDate(app).get_islamicTime1(days))
+        assertEquals("Ramadan 1, 1445 AH", IslamicDate(app).getIslamicDate(days))
     }
 
     @Test

@@ -48,9 +48,9 @@ class InterstitialAdManager private constructor(private val context: Context) {
         var adRequest = AdRequest.Builder().build()
 
         InterstitialAd.load(context,context.getString(R.string.splash_interstid), adRequest, object : InterstitialAdLoadCallback() {
-            override fun onAdLoaded(p0: InterstitialAd) {
-                p0.show(activity)
-                p0.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                interstitialAd.show(activity)
+                interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.")
                         spinnerDialog.dismiss()
@@ -102,9 +102,9 @@ class InterstitialAdManager private constructor(private val context: Context) {
         var adRequest = AdRequest.Builder().build()
 
         InterstitialAd.load(context, context.getString(R.string.splash_interstid),adRequest, object : InterstitialAdLoadCallback() {
-            override fun onAdLoaded(p0: InterstitialAd) {
-                p0.show(activity)
-                p0.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                interstitialAd.show(activity)
+                interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.")
                         spinnerDialog.dismiss()

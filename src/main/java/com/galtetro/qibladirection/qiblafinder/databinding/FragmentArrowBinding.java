@@ -28,7 +28,7 @@ public abstract class FragmentArrowBinding extends ViewDataBinding {
   public final TextView currentDegree;
 
   @NonNull
-  public final RelativeLayout layout_2;
+  public final RelativeLayout layout;
 
   @NonNull
   public final TemplateView nativeAd;
@@ -46,12 +46,12 @@ public abstract class FragmentArrowBinding extends ViewDataBinding {
    * _localFieldCount is the number of observed fields; the shown subclass passes 0.
    */
   protected FragmentArrowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView arrow, TextView currentDegree, RelativeLayout layout_2, TemplateView nativeAd,
+      ImageView arrow, TextView currentDegree, RelativeLayout layout, TemplateView nativeAd,
       ImageView themeBtn, TextView tryBtn, LinearLayout tryLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.arrow = arrow;
     this.currentDegree = currentDegree;
-    this.layout_2 = layout_2;
+    this.layout = layout;
     this.nativeAd = nativeAd;
     this.themeBtn = themeBtn;
     this.tryBtn = tryBtn;

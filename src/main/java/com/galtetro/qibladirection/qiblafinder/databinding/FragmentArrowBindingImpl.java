@@ -16,7 +16,7 @@ public class FragmentArrowBindingImpl extends FragmentArrowBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // R.id.layout is placed in slot 1, which the superclass stores as layout_2.
+        // R.id.layout is placed in slot 1, which the superclass stores as layout.
         sViewsWithIds.put(R.id.layout, 1);
         sViewsWithIds.put(R.id.current_degree, 2);
         sViewsWithIds.put(R.id.arrow, 3);

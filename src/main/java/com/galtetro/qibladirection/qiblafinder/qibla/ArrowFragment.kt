@@ -187,11 +187,11 @@ class ArrowFragment : Fragment() {
                 val currentLongitude = longitude
 
                 // 21.422487° N 39.826206° E
-                val destinationYaw = 21.422487
-                val destinationPitch = 39.826206
-                val lat1 = Math.toRadians(destinationYaw)
+                val kaabaLatitude = 21.422487
+                val kaabaLongitude = 39.826206
+                val lat1 = Math.toRadians(kaabaLatitude)
                 val lat2 = Math.toRadians(currentLatitude)
-                val long1 = Math.toRadians(destinationPitch - currentLongitude)
+                val long1 = Math.toRadians(kaabaLongitude - currentLongitude)
                 // Initial great-circle bearing from the current position to the fixed destination,
                 // measured clockwise from north: atan2(sin Δλ·cos φd, cos φc·sin φd − sin φc·cos
                 // φd·cos Δλ).
@@ -323,17 +323,17 @@ class ArrowFragment : Fragment() {
                     // starts rotating the arrow.
                     fetchGPS()
                     setupCompass()
-                    compass!!.setListener(cl)
-                    binding.layout_2.visibility = View.VISIBLE
+                    compass!!.setListener(compassListener)
+                    binding.layout.visibility = View.VISIBLE
                     binding.tryLayout.visibility = View.GONE
                 } else {
-                    binding.layout_2.visibility = View.GONE
+                    binding.layout.visibility = View.GONE
                     binding.tryLayout.visibility = View.VISIBLE
                 }
             } else {
                 permissionCheck = true
                 binding.currentDegree.setText(resources.getString(R.string.location_not_ready))
-                binding.layout_2.visibility = View.GONE
+                binding.layout.visibility = View.GONE
                 binding.tryLayout.visibility = View.VISIBLE
             }
 
@@ -355,7 +355,7 @@ class ArrowFragment : Fragment() {
         googleApiClient?.disconnect()
     }
 
-    val cl: Compass.CompassListener =
+    val compassListener: Compass.CompassListener =
         Compass.CompassListener { azimuth ->
             adjustArrowQiblat(azimuth)
         }
@@ -392,7 +392,7 @@ class ArrowFragment : Fragment() {
                         991
                     )
 
-                    binding.layout_2.visibility = View.GONE
+                    binding.layout.visibility = View.GONE
                     binding.tryLayout.visibility = View.VISIBLE
                 }
 
@@ -454,12 +454,12 @@ class ArrowFragment : Fragment() {
             googleApiClient = GoogleApiClient.Builder(requireContext())
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
-                    override fun onConnected(p0: Bundle?) {}
-                    override fun onConnectionSuspended(p0: Int) {
+                    override fun onConnected(connectionHint: Bundle?) {}
+                    override fun onConnectionSuspended(cause: Int) {
                         googleApiClient!!.connect()
                     }
                 })
-                .addOnConnectionFailedListener { p0 -> Log.d("Location error", "Location error " + p0.errorCode) }.build()
+                .addOnConnectionFailedListener { connectionResult -> Log.d("Location error", "Location error " + connectionResult.errorCode) }.build()
             googleApiClient?.connect()
         }
 

@@ -11,8 +11,8 @@ internal class GeocodeLocationLookup(
     private val geocoder: Ref.ObjectRef<Geocoder>,
     private val fragment: CompassFragment,
     private val addresses: Ref.ObjectRef<MutableList<Address>>,
-    private val latitde: Double,
-    private val longitde: Double
+    private val latitude: Double,
+    private val longitude: Double
 ) : () -> String {
     /**
      * Any exception, such as an empty result list or a geocoder failure, yields the literal
@@ -20,7 +20,7 @@ internal class GeocodeLocationLookup(
      */
     override fun invoke(): String = try {
         geocoder.element = Geocoder(fragment.requireContext(), Locale.getDefault())
-        addresses.element = geocoder.element!!.getFromLocation(latitde, longitde, 1)!!
+        addresses.element = geocoder.element!!.getFromLocation(latitude, longitude, 1)!!
             .filterNotNull()
             .toMutableList()
         // Only the first match is used; a null locality or country name prints as "null".

@@ -9,7 +9,7 @@ object ShowLocationAction : (String) -> Unit {
         // Any exception from updating MainActivity.locTxt is swallowed; the text then stays
         // unchanged.
         try {
-            Log.i("aasdlja", "source adress: $address")
+            Log.i("ShowLocationAction", "source address: $address")
             MainActivity.locTxt.text = address
         } catch (e: Exception) {
             // Nothing

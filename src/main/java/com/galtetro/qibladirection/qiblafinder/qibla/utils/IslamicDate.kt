@@ -13,7 +13,7 @@ class IslamicDate(private val context: Context) {
     /**
      * Today's Hijri date, moved by dayShift days, e.g. "Ramadan 1, 1445 AH".
      */
-    fun get_islamicTime1(dayShift: Int): String {
+    fun getIslamicDate(dayShift: Int): String {
         val calendar = IslamicCalendar(Date())
         calendar.calculationType = IslamicCalendar.CalculationType.ISLAMIC_UMALQURA
         calendar.add(Calendar.DATE, dayShift)

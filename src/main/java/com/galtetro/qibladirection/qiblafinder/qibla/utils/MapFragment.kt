@@ -110,7 +110,7 @@ class MapFragment : Fragment(), SensorEventListener, OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         mGoogleMap = googleMap
         if (mGoogleMap != null) {
-            getCurrntLocation()
+            getCurrentLocation()
             registerRotationListener()
         }
         mGoogleMap!!.setOnCameraMoveStartedListener { i -> GoogleMap.OnCameraMoveListener { } }
@@ -118,7 +118,7 @@ class MapFragment : Fragment(), SensorEventListener, OnMapReadyCallback {
     }
 
 
-    fun getCurrntLocation() {
+    fun getCurrentLocation() {
         val gpsTracker = GPSTracker(context)
         if (gpsTracker.canGetLocation()) {
             latitude = gpsTracker.latitude
@@ -127,15 +127,15 @@ class MapFragment : Fragment(), SensorEventListener, OnMapReadyCallback {
             // s.
             if (latitude.toString() == "0.0") {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val gpsTracker1 = GPSTracker(context)
-                    if (gpsTracker1.canGetLocation()){
-                        latitude = gpsTracker1.latitude
-                        longitude = gpsTracker1.longitude
+                    val retryGpsTracker = GPSTracker(context)
+                    if (retryGpsTracker.canGetLocation()){
+                        latitude = retryGpsTracker.latitude
+                        longitude = retryGpsTracker.longitude
                         if (latitude.toString() == "0.0") {
                            // Keeps retrying every second while a location is available but
                            // latitude stays 0.0; if canGetLocation() turns false, it stops without
                            // placing markers.
-                           getCurrntLocation()
+                           getCurrentLocation()
                         } else {
                             val latLng = LatLng(
                                 latitude,
@@ -362,12 +362,12 @@ class MapFragment : Fragment(), SensorEventListener, OnMapReadyCallback {
         unregisterRotationListener()
     }
 
-    override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         Log.d("Accuracy","MapFragment")
     }
 
     private var txtDistanceKm: TextView? = null
-    private var txtDigree: TextView? = null
+    private var txtDegree: TextView? = null
     private var prefs: SharedPreferences? = null
     private lateinit var tryBtn: TextView
     private lateinit var progress:ProgressBar
@@ -382,10 +382,10 @@ class MapFragment : Fragment(), SensorEventListener, OnMapReadyCallback {
     }
 
     /**
-     * p0!! throws on a null event.
+     * event!! throws on a null event.
      */
-    override fun onSensorChanged(p0: SensorEvent?) {
-        SensorManager.getRotationMatrixFromVector(mRotationMatrix, p0!!.values)
+    override fun onSensorChanged(event: SensorEvent?) {
+        SensorManager.getRotationMatrixFromVector(mRotationMatrix, event!!.values)
         SensorManager.getOrientation(mRotationMatrix, mValues)
         val currentBearing: Float = mGoogleMap?.cameraPosition?.bearing ?: 0f
         // Azimuth is converted from radians to degrees, in the range -180 to 180.
