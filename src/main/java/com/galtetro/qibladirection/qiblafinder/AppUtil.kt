@@ -150,9 +150,9 @@ object AppUtil {
         // is reused.
         if (statusBarView != null) {
             // 2. Agar hai, to sirf uska background update karein
-            if (statusBarView!!.visibility == View.GONE) {
+            if (statusBarView.visibility == View.GONE) {
                 // Shows the view again if something set it to GONE; INVISIBLE is left as it is.
-                statusBarView!!.visibility = View.VISIBLE
+                statusBarView.visibility = View.VISIBLE
             }
 
 
@@ -162,8 +162,7 @@ object AppUtil {
         } else {
             // 3. Agar nahi hai, to naya view create karke add karein
             val context = window.context
-            val statusBarHeight = height
-            statusBarView = createStatusBarView(context, statusBarBackground, statusBarHeight)
+            statusBarView = createStatusBarView(context, statusBarBackground, height)
 
             // Added last, so it is drawn over the children added before it.
             decorView.addView(statusBarView)

@@ -61,7 +61,6 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.drawer_main)
 
         try {
-            val window: Window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = ContextCompat.getColor(this@MainActivity, android.R.color.transparent)
             window.setBackgroundDrawableResource(R.drawable.gradient_bar_bg)
@@ -258,7 +257,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun goForRating() {
-        val packageName = packageName
         // The market scheme needs a store app. Without one, ActivityNotFoundException switches to
         // the web page for the same package.
         try {
@@ -300,8 +298,8 @@ class MainActivity : AppCompatActivity() {
         val adFrame : TemplateView  = dialog.findViewById(R.id.nativeAd)
         // A new ad is requested every time the exit dialog opens.
         nativeAdLoadnShow(adFrame)
-        val noBtn = dialog.findViewById<View>(R.id.noBtn) as LinearLayout
-        val yesBtn = dialog.findViewById<View>(R.id.yesBtn) as LinearLayout
+        val noBtn = dialog.findViewById<LinearLayout>(R.id.noBtn)
+        val yesBtn = dialog.findViewById<LinearLayout>(R.id.yesBtn)
         yesBtn.setOnClickListener { v: View? ->
             dialog.dismiss()
             // The dialog is dismissed before finishing so its window does not outlive the

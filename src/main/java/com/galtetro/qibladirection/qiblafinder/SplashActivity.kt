@@ -139,7 +139,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun loadAppOpen() {
         Log.e("SplashActivity ", " loadAppOpen : line(437) : ")
-        InterstitialAdManager.Instance(this)!!.apply {
+        InterstitialAdManager.Instance(this).apply {
             loadAppOpenAd(this@SplashActivity, object : LoadListener {
                 override fun onAdLoaded() {
                     showStartButton()
@@ -158,7 +158,7 @@ class SplashActivity : AppCompatActivity() {
      */
     fun showAppOpen() {
         Log.e("SplashActivity ", " showAppOpen : line(457) : ")
-        InterstitialAdManager.Instance(this)!!.apply {
+        InterstitialAdManager.Instance(this).apply {
             showAppOpenAd(this@SplashActivity, object : LoadListener {
                 override fun onAdLoaded() {
                     startMainActivity()

@@ -101,7 +101,7 @@ class ThemesActivity: AppCompatActivity()
         if(fromCompass) {
             val adapter = ThemesAdapter(compassImgList) { selectedItem ->
                 val interstitialAdManager =
-                    InterstitialAdManager.Instance(this@ThemesActivity)!!
+                    InterstitialAdManager.Instance(this@ThemesActivity)
                 // Both callbacks run the same steps, so the choice is saved and MainActivity opens
                 // whether or not the interstitial loads.
                 interstitialAdManager.showInterstitialForLoad(
@@ -165,7 +165,7 @@ class ThemesActivity: AppCompatActivity()
             // key and "toCompass" set to false.
             val adapter = ThemesAdapter(arrowImgList) { selectedItem ->
                 val interstitialAdManager =
-                    InterstitialAdManager.Instance(this@ThemesActivity)!!
+                    InterstitialAdManager.Instance(this@ThemesActivity)
                 interstitialAdManager.showInterstitialForLoad(
                     this@ThemesActivity,
                     object : LoadListener {

@@ -64,7 +64,6 @@ class AppOpenManager(
                     loadingDialog.dismiss()
                 }
             }
-            val adRequest = adRequest
             val isNetAvailable = checkConnection(context)
             if (isNetAvailable) {
                 loadingDialog.show()

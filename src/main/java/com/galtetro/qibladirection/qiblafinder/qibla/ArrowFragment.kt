@@ -183,15 +183,12 @@ class ArrowFragment : Fragment() {
                 binding.currentDegree.setText(resources.getString(R.string.location_not_ready))
                 return
             } else {
-                val currentLatitude = latitude
-                val currentLongitude = longitude
-
                 // 21.422487° N 39.826206° E
                 val kaabaLatitude = 21.422487
                 val kaabaLongitude = 39.826206
                 val lat1 = Math.toRadians(kaabaLatitude)
-                val lat2 = Math.toRadians(currentLatitude)
-                val long1 = Math.toRadians(kaabaLongitude - currentLongitude)
+                val lat2 = Math.toRadians(latitude)
+                val long1 = Math.toRadians(kaabaLongitude - longitude)
                 // Initial great-circle bearing from the current position to the fixed destination,
                 // measured clockwise from north: atan2(sin Δλ·cos φd, cos φc·sin φd − sin φc·cos
                 // φd·cos Δλ).

@@ -28,11 +28,11 @@ class MapHelper(private val context: Context, private val googleMap: GoogleMap) 
     private val meccaLatLng = LatLng(21.422487, 39.826206)
 
     fun addMeccaMarker() {
-        val bitmapDescriptor = getBitmapFromVectorDrawable(R.drawable.kaba_marker)
+        val bitmap = getBitmapFromVectorDrawable(R.drawable.kaba_marker)
 
         meccaMarker = googleMap.addMarker(
             MarkerOptions().position(meccaLatLng)
-                .icon(BitmapDescriptorFactory.fromBitmap(bitmapDescriptor))
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
         )
     }
 
@@ -42,13 +42,12 @@ class MapHelper(private val context: Context, private val googleMap: GoogleMap) 
      */
     fun rotateMapToQiblaDirection(userLocation: LatLng) {
         // Calculate the bearing from the user's location to Mecca
-        val userLatLng = LatLng(userLocation.latitude, userLocation.longitude)
-        val bearing = getBearingFromUser(userLatLng)
+        val bearing = getBearingFromUser(userLocation)
 
         // Rotate the map to the Qibla direction
         googleMap.moveCamera(
             CameraUpdateFactory.newCameraPosition(
-                CameraPosition.Builder().target(userLatLng).zoom(15f).bearing(bearing).build()
+                CameraPosition.Builder().target(userLocation).zoom(15f).bearing(bearing).build()
             )
         )
     }
