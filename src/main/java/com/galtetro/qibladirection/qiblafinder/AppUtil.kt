@@ -25,7 +25,7 @@ object AppUtil {
     fun Activity.applyEdgeToEdgeInsets(statusBarDrawable: Drawable?) {
         // Below API 35 this does nothing: no listener is installed and no padding or status bar
         // view is applied.
-        if ( Build.VERSION.SDK_INT >=35)
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
         {
 
         val rootContent = findViewById<View>(android.R.id.content)
@@ -76,7 +76,7 @@ object AppUtil {
      * the status bar.
      */
     fun Activity.applyEdgeToEdgeInsetsForAdActivity(statusBarDrawable: Drawable?) {
-        if ( Build.VERSION.SDK_INT >=35)
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
         {
 
         val rootContent = findViewById<View>(android.R.id.content)

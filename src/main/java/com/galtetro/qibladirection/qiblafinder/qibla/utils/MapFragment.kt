@@ -54,8 +54,7 @@ class MapFragment : Fragment(), SensorEventListener, OnMapReadyCallback {
     private var longitude: Double = 0.0
 
     /**
-     * End point of the line and position of the kaba marker; distance() uses the same literal
-     * coordinates.
+     * End point of the line, position of the kaba marker and distance()'s end point.
      */
     private var mKaabePos = LatLng(
         21.422470,
@@ -239,8 +238,8 @@ class MapFragment : Fragment(), SensorEventListener, OnMapReadyCallback {
         startLocation.latitude = latitude
         startLocation.longitude = longitude
         val endLocation = Location("locationB")
-        endLocation.setLatitude(21.422470)
-        endLocation.setLongitude(39.826198)
+        endLocation.setLatitude(mKaabePos.latitude)
+        endLocation.setLongitude(mKaabePos.longitude)
         val distance = startLocation.distanceTo(endLocation).toDouble()
         return distance * 0.001
     }
