@@ -102,7 +102,6 @@ class MapTest {
 
     @Test
     fun offlineMapShowsTryWhichSpinsForTwoSecondsAndChecksAgain() {
-        @Suppress("DEPRECATION")
         offline()
         val (main, _) = mapScreen()
         assertEquals(View.GONE, main.findViewById<View>(R.id.map).visibility)

@@ -43,6 +43,7 @@ object TestSupport {
         })
     }
 
+    @Suppress("DEPRECATION")
     fun offline() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
     }
